@@ -38,12 +38,12 @@ import com.crashlytics.android.answers.CustomEvent;
  */
 public class AdDialog extends DialogFragment implements View.OnClickListener {
 
-    @BindView RecyclerView recycler;
-    @BindView ImageView cancel;
-    @BindView ImageView icon;
-    @BindView TextView title;
-    @BindView TextView sponsored;
-    @BindView AppCompatButton action;
+    @BindView(R.id.recycler) RecyclerView recycler;
+    @BindView(R.id.cancel) ImageView cancel;
+    @BindView(R.id.icon) ImageView icon;
+    @BindView(R.id.title) TextView title;
+    @BindView(R.id.subtitle) TextView sponsored;
+    @BindView(R.id.action) AppCompatButton action;
 
     private int titleColorLight;
     private int titleColorDark;

@@ -26,11 +26,11 @@ import com.crashlytics.android.answers.CustomEvent;
  */
 public class AdHolder extends BaseViewHolder<Ad> implements View.OnClickListener {
 
-    @BindView RecyclerView recycler;
-    @BindView ImageView icon;
-    @BindView TextView title;
-    @BindView TextView sponsored;
-    @BindView AppCompatButton action;
+    @BindView(R.id.recycler) RecyclerView recycler;
+    @BindView(R.id.icon) ImageView icon;
+    @BindView(R.id.title) TextView title;
+    @BindView(R.id.subtitle) TextView sponsored;
+    @BindView(R.id.action) AppCompatButton action;
 
     private AdImageAdapter adapter;
 

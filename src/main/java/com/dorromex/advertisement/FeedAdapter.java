@@ -53,12 +53,12 @@ public abstract class FeedAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    protected BaseViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, int type) {
+    protected BaseViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int type) {
         return new AdHolder(inflater.inflate(R.layout.holder_ad, parent, false));
     }
 
     @Override
-    protected void bindHolder(BaseViewHolder holder, int position) {
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
         String item = getItems().get(position);
 
         if (holder instanceof AdHolder) {

@@ -35,13 +35,13 @@ public class ConsentHelper extends DialogFragment {
         // The flag is cleared only from the callback passed to the builder, so the dialog comes
         // back on the next start until that callback runs.
         new MaterialDialog.Builder(activity)
-                .a(R.string.notif_consent_title)
-                .a(R.string.notif_consent_content, true)
-                .d(R.string.action_consent_accept)
-                .e(R.string.action_consent_ignore)
-                .a(GravityEnum.CENTER)
-                .a(dialog -> markFirstStartDone(prefs))
-                .c();
+                .title(R.string.notif_consent_title)
+                .content(R.string.notif_consent_content, true)
+                .positiveText(R.string.action_consent_accept)
+                .negativeText(R.string.action_consent_ignore)
+                .titleGravity(GravityEnum.CENTER)
+                .dismissListener(dialog -> markFirstStartDone(prefs))
+                .show();
     }
 
     /**

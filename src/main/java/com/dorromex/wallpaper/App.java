@@ -5,7 +5,12 @@ import a.a.a.a.c_2;
 import android.app.Application;
 
 import com.dorromex.advertisement.AdLoader;
-import com.bumptech.glide.g_2;
+import com.dorromex.wallpaper.api.ApiClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import java.io.InputStream;
 
 /**
  * Application subclass holding a static instance for global context access.
@@ -26,6 +31,8 @@ public class App extends Application {
         // Crash reporting is set up first so it is active for the rest of startup.
         c_2.a(this, new com.crashlytics.android.a_2());
         instance = this;
+        // Images load through the API's client, so they share its cache and its server setting.
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiClient.getHttpClient()));
     }
 
     /**
@@ -41,13 +48,13 @@ public class App extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        g_2.a(this).h();
+        Glide.get(this).clearMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        g_2.b(this).a(level);
+        Glide.get(this).trimMemory(level);
     }
 
     @Override

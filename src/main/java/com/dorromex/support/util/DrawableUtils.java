@@ -2,6 +2,7 @@ package com.dorromex.support.util;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 public class DrawableUtils {
 
@@ -10,9 +11,9 @@ public class DrawableUtils {
         if (wrapped == null) return null;
         // mutate keeps the tint from reaching other drawables that share the same constant state.
         Drawable drawable = wrapped.mutate();
-        drawable = android.support.v4.b.a.a_2.g(drawable);
-        android.support.v4.b.a.a_2.a(drawable, PorterDuff.Mode.SRC_IN);
-        android.support.v4.b.a.a_2.a(drawable, color);
+        drawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
+        DrawableCompat.setTint(drawable, color);
         return drawable;
     }
 

@@ -30,7 +30,7 @@ public final class CacheInterceptor implements Interceptor {
                 "public, only-if-cached, max-stale=" + (60 * 60 * 24 * 28);
         return chain.proceed(request.newBuilder()
                 .removeHeader("Pragma")
-                .a("Cache-Control", cacheControl)
+                .header("Cache-Control", cacheControl)
                 .build());
     }
 }

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.github.chrisbanes.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.IOException;
 
@@ -41,11 +41,11 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
     @TargetApi(Build.VERSION_CODES.N)
     private static final int[] wallpaperFlags = new int[]{WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK};
 
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private Bitmap bitmap;
@@ -62,7 +62,7 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
             image.setImageBitmap(bitmap);
             // The attacher is refreshed after each bitmap change so zoom bounds match the new
             // image.
-            photoAttacher.g();
+            photoAttacher.update();
         }
     };
     /**
@@ -75,7 +75,7 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
             bitmap = resource;
             toolbar.getMenu().getItem(0).setEnabled(true);
             image.setImageBitmap(bitmap);
-            photoAttacher.g();
+            photoAttacher.update();
             progress.setVisibility(View.GONE);
         }
 
@@ -98,7 +98,7 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         }
         // Window flags are set before super.onCreate, which inflates the layout.
         super.onCreate(savedInstanceState);
-        App.getInstance().getAdManager().loadAd(this);
+        App.getInstance().getAdManager().showPeriodicPopup(this);
 
         itemId = getIntent().getStringExtra("EXTRA_ITEM");
         // The image view is used here, so the layout must already be bound by the base class.
@@ -119,7 +119,7 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         toolbar.setPadding(0, statusBarHeight, 0, 0);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
-        toolbar.a(R.menu.menu_detail);
+        toolbar.inflateMenu(R.menu.menu_detail);
         toolbar.setOnMenuItemClickListener(this);
     }
 
@@ -148,8 +148,8 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         // after a progress dialog.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             new MaterialDialog.Builder(this)
-                    .a(R.string.action_set_wall)
-                    .c(R.array.array_set)
+                    .title(R.string.action_set_wall)
+                    .items(R.array.array_set)
                     .itemsCallbackSingleChoice(-1, (dialog, view, which, sequence) -> {
                         try {
                             // which indexes wallpaperFlags, so the dialog array must keep three
@@ -160,17 +160,17 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                             showToast(R.string.notif_error_unknown);
                         } finally {
                             // The ad is shown whether or not setting succeeded.
-                            App.getInstance().getAdManager().showAd(this);
+                            App.getInstance().getAdManager().showPopup(this);
                         }
                         return false;
                     })
-                    .c();
+                    .show();
         } else {
             new MaterialDialog.Builder(this)
-                    .b(R.string.notif_please_wait)
+                    .content(R.string.notif_please_wait)
                     .progress(true, 0)
-                    .a(false)
-                    .a(dialog -> new Handler().postDelayed(() -> {
+                    .cancelable(false)
+                    .showListener(dialog -> new Handler().postDelayed(() -> {
                         try {
                             WallpaperManager.getInstance(this).setBitmap(bitmap);
                             showToast(R.string.notif_set_wall_success);
@@ -178,10 +178,10 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                             showToast(R.string.notif_error_unknown);
                         } finally {
                             dialog.dismiss();
-                            App.getInstance().getAdManager().showAd(this);
+                            App.getInstance().getAdManager().showPopup(this);
                         }
                     }, 500))
-                    .c();
+                    .show();
         }
         return false;
     }
@@ -191,7 +191,7 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         // Before any load completes there is no bitmap to reapply.
         if (bitmap != null) {
             image.setImageBitmap(bitmap);
-            photoAttacher.g();
+            photoAttacher.update();
         }
     }
 

@@ -13,7 +13,7 @@ import com.dorromex.wallpaper.ui.fragment.FragmentFavorite;
 
 public class FavoriteActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override
@@ -26,13 +26,13 @@ public class FavoriteActivity extends BaseActivity {
         setTitle(R.string.action_favorites);
         setupToolbar();
         // A fresh FragmentFavorite is added on every create, including after recreation.
-        getSupportFragmentManager().beginTransaction().a(R.id.fragment, new FragmentFavorite()).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, new FragmentFavorite()).commit();
     }
 
     private void setupToolbar() {
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        // The back arrow triggers the same a_() call the activity exposes.
-        toolbar.setNavigationOnClickListener(view -> a_());
+        // The back arrow triggers the same onSupportNavigateUp() call the activity exposes.
+        toolbar.setNavigationOnClickListener(view -> onSupportNavigateUp());
     }
 
     @Override

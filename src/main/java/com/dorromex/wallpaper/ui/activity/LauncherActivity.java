@@ -15,14 +15,14 @@ public class LauncherActivity extends AppCompatActivity implements Callback<Void
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The main screen opens only when the startup ad manager calls onResult.
-        App.getInstance().getAdManager().loadStartupAd((Callback<Void>) this);
+        App.getInstance().getAdManager().load((Callback<Void>) this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Releasing in onDestroy frees the ad manager even if onResult never ran.
-        App.getInstance().getAdManager().release();
+        App.getInstance().getAdManager().cancel();
     }
 
     @Override

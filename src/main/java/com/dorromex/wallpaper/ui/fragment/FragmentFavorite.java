@@ -107,17 +107,17 @@ public class FragmentFavorite extends BaseFragment implements SwipeRefreshLayout
 
     private void loadFavorites() {
         // Loading is deferred 200 ms on the recycler's queue. The fragment may be detached by
-        // then, which showFavorites checks.
+        // then, which onResult checks.
         recycler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showFavorites(FavoriteStoreProvider.getInstance().getList("Favorite"));
+                onResult(FavoriteStoreProvider.getInstance().getIds("Favorite"));
             }
         }, 200L);
     }
 
     @Override
-    public void showFavorites(List<String> files) {
+    public void onResult(List<String> files) {
         if (isAttached()) {
             if (files != null && !files.isEmpty()) {
                 // Rebuilds the menu so onPrepareOptionsMenu re-evaluates whether clear is enabled.
@@ -137,7 +137,7 @@ public class FragmentFavorite extends BaseFragment implements SwipeRefreshLayout
         int index = (int) v.getTag();
         index = index >= adapter.getItems().size() ? index - 1 : index;
         // The store is updated before the adapter list, while the item at index is still readable.
-        FavoriteStoreProvider.getInstance().removeItem("Favorite", adapter.getItems().get(index), R.string.notif_removed_from_favorite);
+        FavoriteStoreProvider.getInstance().removeFavorite("Favorite", adapter.getItems().get(index), R.string.notif_removed_from_favorite);
         adapter.getItems().remove(index);
         adapter.notifyItemRemoved(index);
 
@@ -158,7 +158,7 @@ public class FragmentFavorite extends BaseFragment implements SwipeRefreshLayout
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.clear) {
-            FavoriteStoreProvider.getInstance().clearList("Favorite");
+            FavoriteStoreProvider.getInstance().clearTable("Favorite");
             item.setEnabled(false);
             onRefresh();
         }

@@ -16,7 +16,9 @@ import com.dorromex.wallpaper.api.ApiClient;
 import com.dorromex.wallpaper.ui.adapter.WallpaperAdapter;
 import com.dorromex.wallpaper.ui.base.BaseFragment;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -24,7 +26,7 @@ import java.util.List;
  * Loads the wallpaper list from a remote source through ApiClient and shows it in the same
  * three-state pager as the favorites list.
  */
-public class FragmentWall extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, d.d_2<List<String>> {
+public class FragmentWall extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, Callback<List<String>> {
 
     @BindView(value = R.id.pager)
     ViewFlipper pager;
@@ -37,7 +39,7 @@ public class FragmentWall extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private WallpaperAdapter adapter;
     private GridLayoutManager layoutManager;
-    private d.b_2<List<String>> call;
+    private Call<List<String>> call;
     private String wallpaperSource;
 
     @Override
@@ -86,10 +88,10 @@ public class FragmentWall extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        // Any in-flight request is stopped through b before a new one replaces the field, so the
+        // Any in-flight request is stopped through cancel before a new one replaces the field, so the
         // old one cannot overwrite the newer result.
         if (call != null) {
-            call.b();
+            call.cancel();
         }
         pager.setDisplayedChild(0);
         stopRefreshing();
@@ -98,15 +100,15 @@ public class FragmentWall extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadWallpapers() {
         call = ApiClient.getApi().getWallpapers(wallpaperSource);
-        call.a(this);
+        call.enqueue(this);
     }
 
     @Override
-    public void a(d.b_2<List<String>> call, l<List<String>> response) {
+    public void onResponse(Call<List<String>> call, Response<List<String>> response) {
         if (isAttached()) {
             // A null or empty body both lead to the empty child.
-            if (response.a() != null && !response.a().isEmpty()) {
-                adapter.updateItems(response.a(), true);
+            if (response.body() != null && !response.body().isEmpty()) {
+                adapter.addItems(response.body(), true);
                 pager.setDisplayedChild(1);
             } else {
                 // Show 'empty' UI
@@ -119,7 +121,7 @@ public class FragmentWall extends BaseFragment implements SwipeRefreshLayout.OnR
      * Failure shows the same empty child as an empty result. It does nothing once detached.
      */
     @Override
-    public void a(d.b_2<List<String>> call, Throwable t) {
+    public void onFailure(Call<List<String>> call, Throwable t) {
         if (isAttached()) {
             pager.setDisplayedChild(2);
         }

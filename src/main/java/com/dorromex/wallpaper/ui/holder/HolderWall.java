@@ -44,7 +44,7 @@ public class HolderWall extends BaseViewHolder<String> {
         // Store the item before updating the icon, because the icon listener toggles whichever
         // item was bound last.
         this.item = item;
-        updateIcon(FavoriteStoreProvider.getInstance().isFavorite(
+        updateIcon(FavoriteStoreProvider.getInstance().containsFavorite(
                 "Favorite", item));
         // The URL is the item followed by the holder's key, with no separator, so key must carry
         // its own delimiter.
