@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -27,6 +29,8 @@ public class ContentServer extends Dispatcher {
     public volatile MockResponse document = new MockResponse().setResponseCode(404);
 
     public ContentServer start() throws IOException {
+        // Quiet: the server would log every request
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("wallpaper.server", "http://127.0.0.1:" + server.getPort());

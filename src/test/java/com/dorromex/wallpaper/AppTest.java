@@ -5,18 +5,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.dorromex.stub.ContentServer;
 import com.dorromex.wallpaper.api.ApiClient;
 import com.dorromex.wallpaper.database.FavoriteStoreProvider;
 
+import android.widget.ViewFlipper;
+
+import com.dorromex.Background002a.json.R;
+import com.dorromex.wallpaper.ui.activity.MainActivity;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,7 +49,7 @@ public abstract class AppTest {
     public void stopServer() throws Exception {
         content.server.shutdown();
         // Robolectric keeps static fields between tests: the next test's app makes these anew
-        for (Class<?> type : new Class<?>[] {ApiClient.class, FavoriteStoreProvider.class, Glide.class}) {
+        for (Class<?> type : new Class<?>[] {ApiClient.class, FavoriteStoreProvider.class, Glide.class, DiskLruCacheWrapper.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                     field.setAccessible(true);
@@ -44,6 +57,41 @@ public abstract class AppTest {
                 }
             }
         }
+    }
+
+    /**
+     * Loads the ads document through the app's AdLoader, as LauncherActivity does.
+     */
+    protected void loadAds() throws InterruptedException {
+        content.serve("ads.json");
+        boolean[] loaded = {false};
+        App.getInstance().getAdManager().load(result -> loaded[0] = true);
+        waitFor(() -> loaded[0]);
+    }
+
+    /**
+     * Starts MainActivity with the sample wallpaper list and waits for the grid.
+     */
+    protected ActivityController<MainActivity> startMain() throws InterruptedException {
+        content.serve("wallpapers.json");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ((ViewFlipper) main.get().findViewById(R.id.pager)).getDisplayedChild() == 1);
+        return main;
+    }
+
+    /**
+     * The paths of the requests the server has had since the last call.
+     */
+    protected List<String> requests() {
+        List<String> paths = new ArrayList<>();
+        try {
+            for (RecordedRequest r; (r = content.server.takeRequest(50, TimeUnit.MILLISECONDS)) != null; ) {
+                paths.add(r.getPath());
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return paths;
     }
 
     /**

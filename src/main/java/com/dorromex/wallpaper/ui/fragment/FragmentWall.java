@@ -118,11 +118,12 @@ public class FragmentWall extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Failure shows the same empty child as an empty result. It does nothing once detached.
+     * Failure shows the same empty child as an empty result. It does nothing once detached, or for
+     * a call that a refresh cancelled.
      */
     @Override
     public void onFailure(Call<List<String>> call, Throwable t) {
-        if (isAttached()) {
+        if (isAttached() && !call.isCanceled()) {
             pager.setDisplayedChild(2);
         }
     }
