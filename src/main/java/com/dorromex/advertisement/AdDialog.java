@@ -74,7 +74,8 @@ public class AdDialog extends DialogFragment implements View.OnClickListener {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(createView());
         // Back and outside touches do not dismiss; the cancel icon is the only way out.
-        dialog.setCancelable(false);
+        // Set on the fragment, which hands it to its dialog; the dialog's own flag would be overwritten.
+        setCancelable(false);
         return dialog;
     }
 
