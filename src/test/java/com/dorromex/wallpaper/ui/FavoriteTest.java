@@ -91,12 +91,16 @@ public class FavoriteTest extends AppTest {
         assertEquals(Arrays.asList("wall02", "wall01"), adapter.getItems());
         assertEquals(Arrays.asList("wall02", "wall01"), store.getIds("Favorite"));
         assertEquals("Removed from favorites", ShadowToast.getTextOfLatestToast());
+        // The close icon on the row that moved up removes that row
+        waitFor(() -> !recycler.hasPendingAdapterUpdates() && !recycler.isAnimating());
+        recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon).performClick();
+        assertEquals(Arrays.asList("wall01"), store.getIds("Favorite"));
 
         // Pull to refresh reads the store again
         store("wall04");
         ((FragmentFavorite) activity.getSupportFragmentManager().findFragmentById(R.id.fragment)).onRefresh();
         assertEquals(0, pager.getDisplayedChild());
-        waitFor(() -> adapter.getItems().size() == 3);
+        waitFor(() -> adapter.getItems().size() == 2);
         assertEquals(1, pager.getDisplayedChild());
 
         toolbar.getMenu().performIdentifierAction(R.id.clear, 0);

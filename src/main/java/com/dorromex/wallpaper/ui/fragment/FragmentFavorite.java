@@ -140,6 +140,8 @@ public class FragmentFavorite extends BaseFragment implements SwipeRefreshLayout
         FavoriteStoreProvider.getInstance().removeFavorite("Favorite", adapter.getItems().get(index), R.string.notif_removed_from_favorite);
         adapter.getItems().remove(index);
         adapter.notifyItemRemoved(index);
+        // The rows below move up one and are bound again, so their tags hold their new positions.
+        adapter.notifyItemRangeChanged(index, adapter.getItems().size() - index);
 
         // When the last favorite goes, the empty child is shown and the menu is refreshed to
         // disable clear.
