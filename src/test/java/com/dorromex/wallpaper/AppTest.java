@@ -3,16 +3,14 @@ package com.dorromex.wallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ViewFlipper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.dorromex.Background002a.json.R;
 import com.dorromex.stub.ContentServer;
 import com.dorromex.wallpaper.api.ApiClient;
 import com.dorromex.wallpaper.database.FavoriteStoreProvider;
-
-import android.widget.ViewFlipper;
-
-import com.dorromex.Background002a.json.R;
 import com.dorromex.wallpaper.ui.activity.MainActivity;
 
 import okhttp3.mockwebserver.RecordedRequest;

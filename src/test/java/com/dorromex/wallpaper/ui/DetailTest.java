@@ -11,6 +11,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -68,8 +69,9 @@ public class DetailTest extends AppTest {
         Wallpapers.refuse = false;
     }
 
-    private static Intent detail(String item) {
-        return new Intent().putExtra("EXTRA_ITEM", item).putExtra("EXTRA_KEY", "=w106");
+    private static ActivityController<DetailActivity> open(String item) {
+        return Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("EXTRA_ITEM", item).putExtra("EXTRA_KEY", "=w106")).setup();
     }
 
     private static MenuItem setItem(DetailActivity detail) {
@@ -77,14 +79,25 @@ public class DetailTest extends AppTest {
     }
 
     private static ActivityController<DetailActivity> loaded() throws InterruptedException {
-        ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, detail("wall01")).setup();
+        ActivityController<DetailActivity> detail = open("wall01");
         waitFor(() -> setItem(detail.get()).isEnabled());
         return detail;
     }
 
-    private static String popupTitle(AppCompatActivity activity) throws InterruptedException {
+    private static String popupTitle() throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.item) != null);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString().split("\n")[0];
+    }
+
+    /**
+     * The set action, then a choice in its dialog: home screen, lock screen or both.
+     */
+    private static void choose(DetailActivity detail, int which) throws InterruptedException {
+        detail.onMenuItemClick(setItem(detail));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("Home screen", "Lock screen", "Both"), dialog.getItems());
+        waitFor(() -> dialog.getRecyclerView().getChildCount() == 3);
+        dialog.getRecyclerView().getChildAt(which).performClick();
     }
 
     private static void assertOpensDetail(AppCompatActivity activity) throws InterruptedException {
@@ -107,7 +120,7 @@ public class DetailTest extends AppTest {
     @Test
     public void showsThePreviewThenTheFullImage() throws Exception {
         requests();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, detail("wall01")).setup().get();
+        DetailActivity detail = open("wall01").get();
         ImageView image = (ImageView) detail.findViewById(R.id.image);
         waitFor(() -> image.getDrawable() != null);
         assertFalse(setItem(detail).isEnabled());
@@ -117,7 +130,7 @@ public class DetailTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.progress).getVisibility());
         assertEquals(Arrays.asList("/u/0/d/wall01=w106", "/u/0/d/wall01"), requests());
 
-        DetailActivity missing = Robolectric.buildActivity(DetailActivity.class, detail("missing")).setup().get();
+        DetailActivity missing = open("missing").get();
         waitFor(() -> missing.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertFalse(setItem(missing).isEnabled());
     }
@@ -129,49 +142,40 @@ public class DetailTest extends AppTest {
         String[] popups = {"Word Game", "Run Tracker", "Word Game"};
         int[] flags = {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK};
         for (int which = 0; which < 3; which++) {
-            detail.onMenuItemClick(setItem(detail));
-            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-            assertEquals(Arrays.asList("Home screen", "Lock screen", "Both"), dialog.getItems());
-            waitFor(() -> dialog.getRecyclerView().getChildCount() == 3);
-            dialog.getRecyclerView().getChildAt(which).performClick();
-
+            choose(detail, which);
             assertEquals(flags[which], Wallpapers.which);
             assertEquals(160, Wallpapers.bitmap.getHeight());
             assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
-            assertEquals(popups[which], popupTitle(detail));
+            assertEquals(popups[which], popupTitle());
         }
     }
 
     @Test
     public void aFailureToastsTheError() throws Exception {
         Wallpapers.refuse = true;
-        DetailActivity detail = loaded().get();
-        detail.onMenuItemClick(setItem(detail));
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> dialog.getRecyclerView().getChildCount() == 3);
-        dialog.getRecyclerView().getChildAt(0).performClick();
+        choose(loaded().get(), 0);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void everyFifthOpeningShowsTheNextPopup() throws Exception {
-        for (int i = 0; i < 5; i++) Robolectric.buildActivity(DetailActivity.class, detail("wall01")).setup();
+        for (int i = 0; i < 5; i++) open("wall01");
         assertNull(ShadowDialog.getLatestDialog());
 
         loadAds();
         DetailActivity detail = null;
         for (int i = 0; i < 5; i++) {
-            detail = Robolectric.buildActivity(DetailActivity.class, detail("wall01")).setup().get();
+            detail = open("wall01").get();
             if (i < 4) assertNull(detail.getSupportFragmentManager().findFragmentByTag("AdDialog"));
         }
-        assertEquals("Word Game", popupTitle(detail));
+        assertEquals("Word Game", popupTitle());
         for (String next : new String[] {"Run Tracker", "Word Game"}) {
             Dialog shown = ShadowDialog.getLatestDialog();
             for (int i = 0; i < 4; i++) App.getInstance().getAdManager().showPeriodicPopup(detail);
             assertSame(shown, ShadowDialog.getLatestDialog());
             App.getInstance().getAdManager().showPeriodicPopup(detail);
             waitFor(() -> ShadowDialog.getLatestDialog() != shown);
-            assertEquals(next, popupTitle(detail));
+            assertEquals(next, popupTitle());
         }
     }
 
@@ -182,6 +186,6 @@ public class DetailTest extends AppTest {
         image.setImageDrawable(null);
         RuntimeEnvironment.setQualifiers("+land");
         detail.configurationChange();
-        assertEquals(160, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getHeight());
+        assertEquals(160, ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight());
     }
 }

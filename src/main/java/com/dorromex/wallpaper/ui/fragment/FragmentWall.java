@@ -88,8 +88,8 @@ public class FragmentWall extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        // Any in-flight request is stopped through cancel before a new one replaces the field, so the
-        // old one cannot overwrite the newer result.
+        // Any in-flight request is stopped through cancel before a new one replaces the field, so
+        // the old one cannot overwrite the newer result.
         if (call != null) {
             call.cancel();
         }
