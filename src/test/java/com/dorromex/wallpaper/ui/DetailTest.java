@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +20,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorromex.Background002a.json.R;
+import com.dorromex.stub.WallpaperDevice;
 import com.dorromex.wallpaper.App;
 import com.dorromex.wallpaper.AppTest;
 import com.dorromex.wallpaper.database.FavoriteStoreProvider;
@@ -33,40 +32,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Arrays;
 
-@Config(shadows = DetailTest.Wallpapers.class)
 public class DetailTest extends AppTest {
-
-    /**
-     * The device's WallpaperManager, which Robolectric 4.18.1's own shadow can't stand in for on
-     * SDK 35 (it needs SDK 36 classes): it keeps the last bitmap and screen flags, or refuses.
-     */
-    @Implements(WallpaperManager.class)
-    public static class Wallpapers {
-        static Bitmap bitmap;
-        static int which;
-        static boolean refuse;
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect visibleCrop, boolean allowBackup, int which) throws IOException {
-            if (refuse) throw new IOException("refused");
-            Wallpapers.bitmap = bitmap;
-            Wallpapers.which = which;
-            return 1;
-        }
-    }
 
     @Before
     public void allowWallpapers() {
-        Wallpapers.refuse = false;
+        WallpaperDevice.refuse = false;
     }
 
     private static ActivityController<DetailActivity> open(String item) {
@@ -143,8 +118,8 @@ public class DetailTest extends AppTest {
         int[] flags = {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK};
         for (int which = 0; which < 3; which++) {
             choose(detail, which);
-            assertEquals(flags[which], Wallpapers.which);
-            assertEquals(160, Wallpapers.bitmap.getHeight());
+            assertEquals(flags[which], WallpaperDevice.which);
+            assertEquals(160, WallpaperDevice.bitmap.getHeight());
             assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
             assertEquals(popups[which], popupTitle());
         }
@@ -152,7 +127,7 @@ public class DetailTest extends AppTest {
 
     @Test
     public void aFailureToastsTheError() throws Exception {
-        Wallpapers.refuse = true;
+        WallpaperDevice.refuse = true;
         choose(loaded().get(), 0);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
