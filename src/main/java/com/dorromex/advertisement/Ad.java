@@ -3,7 +3,9 @@ package com.dorromex.advertisement;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Ad {
+import java.io.Serializable;
+
+public class Ad implements Serializable {
     
     @SerializedName("title") @Expose private String title;
     @SerializedName("subtitle") @Expose private String subtitle;

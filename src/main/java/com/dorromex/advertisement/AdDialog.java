@@ -57,17 +57,20 @@ public class AdDialog extends DialogFragment implements View.OnClickListener {
     private Unbinder unbinder;
 
     /**
-     * The ad is handed over through a field rather than fragment arguments. "AdDialog" is the tag
-     * the fragment manager uses for this fragment.
+     * The ad is handed over in the fragment arguments, so a restored fragment has it too. "AdDialog"
+     * is the tag the fragment manager uses for this fragment.
      */
     public static void show(AppCompatActivity activity, Ad ad) {
         AdDialog dialog = new AdDialog();
-        dialog.ad = ad;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ad", ad);
+        dialog.setArguments(arguments);
         dialog.show(activity.getSupportFragmentManager(), "AdDialog");
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ad = (Ad) getArguments().getSerializable("ad");
         Dialog dialog = new Dialog(getActivity(), R.style.AppStyle_DialogOverlay);
         // MATCH_PARENT both ways, so the overlay covers the whole window.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -34,7 +34,7 @@ public abstract class FeedAdapter extends BaseListAdapter<String> {
             int start = 0;
             int adIndex = 0;
             // Example: 20 items loop 3 times. Chunks 0-9 and 9-18 each get an ad. subList(18, 27)
-            // throws, so the last 2 items are dropped and the result is 18 items plus 2 ads.
+            // throws, so the last 2 items follow with no ad and the result is 20 items plus 2 ads.
             for (int i = 0; i < items.size() / 9 + 1; i++) {
                 int end = start + 9;
                 try {
@@ -43,7 +43,8 @@ public abstract class FeedAdapter extends BaseListAdapter<String> {
                     // Ad index wraps: with 3 ads the order is 0, 1, 2, 0, ...
                     adIndex = adIndex >= ads.size() - 1 ? 0 : adIndex + 1;
                 } catch (Exception e) {
-                    // A last chunk shorter than nine items is skipped
+                    // A last chunk shorter than nine items is added without an ad
+                    getItems().addAll(items.subList(start, items.size()));
                 }
                 start = end;
             }

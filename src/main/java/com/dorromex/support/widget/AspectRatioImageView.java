@@ -15,9 +15,9 @@ public class AspectRatioImageView extends AppCompatImageView {
     private int ratioMode;
 
     /**
-     * Width divided by height; defaults to 1 from XML, but stays 0 without attributes.
+     * Width divided by height; defaults to 1, from XML or without attributes.
      */
-    private float aspectRatio;
+    private float aspectRatio = 1.0F;
 
     public AspectRatioImageView(Context context) {
         this(context, null);

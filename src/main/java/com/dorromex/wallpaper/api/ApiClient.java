@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
 
-    private static WallApi api;
+    private static volatile WallApi api;
     private static OkHttpClient httpClient;
 
     /**

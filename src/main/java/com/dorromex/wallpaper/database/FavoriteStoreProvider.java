@@ -11,7 +11,7 @@ import com.dorromex.wallpaper.App;
 public class FavoriteStoreProvider {
     // Didn't cause memory leak because we use only application context
     @SuppressLint("StaticFieldLeak")
-    private static FavoriteStore instance;
+    private static volatile FavoriteStore instance;
 
     /**
      * Get a FavoriteStore instance.

@@ -28,6 +28,7 @@ import com.dorromex.wallpaper.ui.activity.MainActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 public class AdTest extends AppTest {
@@ -87,7 +88,8 @@ public class AdTest extends AppTest {
     @Test
     public void thePopupShowsTheAdUntilItsCancelIcon() throws Exception {
         loadAds();
-        MainActivity main = startMain().get();
+        ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
         App.getInstance().getAdManager().showPopup(main);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("AdDialog") != null);
         AdDialog fragment = (AdDialog) main.getSupportFragmentManager().findFragmentByTag("AdDialog");
@@ -115,7 +117,12 @@ public class AdTest extends AppTest {
         assertEquals(2, container.getChildCount());
         assertEquals("Word Game\nOne puzzle a day", ((TextView) container.findViewById(R.id.title)).getText().toString());
 
-        container.findViewById(R.id.cancel).performClick();
-        waitFor(() -> !dialog.isShowing());
+        // A popup restored with its activity shows the same ad
+        controller.recreate();
+        Dialog restored = ((AdDialog) controller.get().getSupportFragmentManager().findFragmentByTag("AdDialog")).getDialog();
+        assertEquals("Word Game\nOne puzzle a day", ((TextView) restored.findViewById(R.id.title)).getText().toString());
+
+        restored.findViewById(R.id.cancel).performClick();
+        waitFor(() -> !restored.isShowing());
     }
 }

@@ -55,10 +55,10 @@ public class WallTest extends AppTest {
         requests();
         MainActivity main = startMain().get();
 
-        List<String> expected = ids(27);
+        List<String> expected = ids(30);
         expected.add(9, "Advertisement0");
         expected.add(19, "Advertisement1");
-        expected.add("Advertisement0");
+        expected.add(29, "Advertisement0");
         WallpaperAdapter adapter = (WallpaperAdapter) recycler(main).getAdapter();
         assertEquals(expected, adapter.getItems());
         GridLayoutManager grid = (GridLayoutManager) recycler(main).getLayoutManager();
@@ -138,11 +138,11 @@ public class WallTest extends AppTest {
 
         loadAds();
         WallpaperAdapter adapter = new WallpaperAdapter(RuntimeEnvironment.getApplication().getResources(), null);
-        // 20 ids: two chunks with an ad each, the last two ids are dropped
+        // 20 ids: two chunks with an ad each, then the last two ids with none
         adapter.addItems(ids(20), true);
-        List<String> expected = ids(18);
+        List<String> expected = ids(20);
         expected.add(9, "Advertisement0");
-        expected.add("Advertisement1");
+        expected.add(19, "Advertisement1");
         assertEquals(expected, adapter.getItems());
     }
 }

@@ -75,6 +75,8 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
             bitmap = resource;
             toolbar.getMenu().getItem(0).setEnabled(true);
             image.setImageBitmap(bitmap);
+            // A preview still on its way is cleared, so it cannot replace the original.
+            Glide.clear(imageLoadCallback);
             photoAttacher.update();
             progress.setVisibility(View.GONE);
         }

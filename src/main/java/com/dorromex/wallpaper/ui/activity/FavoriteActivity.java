@@ -25,8 +25,10 @@ public class FavoriteActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         setTitle(R.string.action_favorites);
         setupToolbar();
-        // A fresh FragmentFavorite is added on every create, including after recreation.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, new FragmentFavorite()).commit();
+        // A FragmentFavorite is added on the first create; after recreation the restored one stays.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, new FragmentFavorite()).commit();
+        }
     }
 
     private void setupToolbar() {

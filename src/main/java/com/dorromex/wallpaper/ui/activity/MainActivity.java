@@ -24,7 +24,9 @@ public class MainActivity extends BaseActivity {
         StatusBarUtils.applyStatusBarColor(this);
 
         setSupportActionBar(toolbar);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, new FragmentWall()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, new FragmentWall()).commit();
+        }
     }
 
     @Override

@@ -125,6 +125,7 @@ public class FragmentFavorite extends BaseFragment implements SwipeRefreshLayout
                 adapter.setItems(files);
                 pager.setDisplayedChild(1);
             } else {
+                adapter.clearItems();
                 pager.setDisplayedChild(2);
             }
         }
