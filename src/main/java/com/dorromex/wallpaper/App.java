@@ -1,6 +1,6 @@
 package com.dorromex.wallpaper;
 
-import a.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import android.app.Application;
 
@@ -9,6 +9,7 @@ import com.dorromex.wallpaper.api.ApiClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.InputStream;
 
@@ -29,7 +30,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         // Crash reporting is set up first so it is active for the rest of startup.
-        c_2.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new Crashlytics());
         instance = this;
         // Images load through the API's client, so they share its cache and its server setting.
         Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiClient.getHttpClient()));

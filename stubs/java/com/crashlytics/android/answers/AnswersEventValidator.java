@@ -1,18 +1,18 @@
 // Stand-in for the analytics event validator, which no registry serves: it keeps an event within
 // its limits of attributes and characters.
-package com.crashlytics.android.a;
+package com.crashlytics.android.answers;
 
 import android.util.Log;
 
 import java.util.Map;
 
-public class e {
+public class AnswersEventValidator {
 
     final int maxAttributes;
     final int maxLength;
     final boolean debuggable;
 
-    public e(int maxAttributes, int maxLength, boolean debuggable) {
+    public AnswersEventValidator(int maxAttributes, int maxLength, boolean debuggable) {
         this.maxAttributes = maxAttributes;
         this.maxLength = maxLength;
         this.debuggable = debuggable;

@@ -1,28 +1,30 @@
 // Stand-in for the crash reporting framework's entry point, which no registry serves: it keeps the
 // registered kit and the application context, and tells whether the app is debuggable.
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-public class c_2 {
+import com.crashlytics.android.Crashlytics;
 
-    private static c_2 instance;
+public class Fabric {
+
+    private static Fabric instance;
 
     private final Context context;
     private final Object kit;
 
-    private c_2(Context context, Object kit) {
+    private Fabric(Context context, Object kit) {
         this.context = context;
         this.kit = kit;
     }
 
-    public static c_2 a(Context context, com.crashlytics.android.a_2 kit) {
-        instance = new c_2(context.getApplicationContext(), kit);
+    public static Fabric with(Context context, Crashlytics kit) {
+        instance = new Fabric(context.getApplicationContext(), kit);
         return instance;
     }
 
-    public static boolean i() {
+    public static boolean isDebuggable() {
         return instance != null && (instance.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

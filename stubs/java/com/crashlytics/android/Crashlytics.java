@@ -2,5 +2,5 @@
 // crashes are not reported anywhere.
 package com.crashlytics.android;
 
-public class a_2 {
+public class Crashlytics {
 }
