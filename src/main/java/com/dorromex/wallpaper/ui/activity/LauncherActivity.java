@@ -15,7 +15,7 @@ public class LauncherActivity extends AppCompatActivity implements Callback<Void
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The main screen opens only when the startup ad manager calls onResult.
-        App.getInstance().getAdManager().load((Callback<Void>) this);
+        App.getInstance().getAdManager().load(this);
     }
 
     @Override

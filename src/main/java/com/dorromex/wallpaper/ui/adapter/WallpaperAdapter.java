@@ -32,9 +32,8 @@ public class WallpaperAdapter extends FeedAdapter {
 
     @Override
     protected int getItemType(int position) {
-        // Items are cast to String; any item containing "Advertisement" is handed to the feed
-        // adapter's own type.
-        if (((String) getItems().get(position)).contains("Advertisement"))
+        // Any item containing "Advertisement" is handed to the feed adapter's own type.
+        if (getItems().get(position).contains("Advertisement"))
             return super.getItemType(position);
         else
             return R.layout.holder_wallpaper;
