@@ -19,10 +19,10 @@ public interface FavoriteStore {
      * Remove a favorite.
      *
      * @param id          the id to remove
-     * @param messageRes1 the message to show after a favorite removed, NO toast shown if
+     * @param messageRes  the message to show after a favorite removed, NO toast shown if
      *                    its id equal to 0
      */
-    void removeFavorite(String table, String id, int messageRes1);
+    void removeFavorite(String table, String id, int messageRes);
 
     /**
      * Query if a model with this id has an associated favorite.

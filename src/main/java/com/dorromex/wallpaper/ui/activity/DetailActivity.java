@@ -189,7 +189,7 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
     }
 
     @Override
-    public void onOrientationChanged(boolean isPortrait) {
+    public void onOrientationChanged(boolean isLandscape) {
         // Before any load completes there is no bitmap to reapply.
         if (bitmap != null) {
             image.setImageBitmap(bitmap);

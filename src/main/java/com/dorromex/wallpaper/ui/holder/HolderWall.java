@@ -54,8 +54,8 @@ public class HolderWall extends BaseViewHolder<String> {
                 .into(image);
     }
 
-    private void updateIcon(boolean isFavorit) {
-        icon.setImageResource(isFavorit ? R.drawable.ic_favorite_checked : R.drawable.ic_favorite);
+    private void updateIcon(boolean isFavorite) {
+        icon.setImageResource(isFavorite ? R.drawable.ic_favorite_checked : R.drawable.ic_favorite);
     }
 
     // The detail screen gets the same key and item used to build the image URL.
