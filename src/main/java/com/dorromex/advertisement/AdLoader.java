@@ -104,8 +104,7 @@ public class AdLoader {
         @Override
         protected Map<String, List<Ad>> doInBackground(Void... voids) {
             try {
-                // Flag 0 is Base64.DEFAULT.
-                String end = new String(Base64.decode("aHR0cHM6Ly9kcml2ZS5nb29nbGUuY29tL3VjP3ZpZXc9ZG93bmxvYWQmaWQ9MTlGeWg0cXZ4Smp2dGJtS3I4czlQM0pZZnpPQ3Y5MjBY", 0));
+                String end = new String(Base64.decode("aHR0cHM6Ly9kcml2ZS5nb29nbGUuY29tL3VjP3ZpZXc9ZG93bmxvYWQmaWQ9MTlGeWg0cXZ4Smp2dGJtS3I4czlQM0pZZnpPQ3Y5MjBY", Base64.DEFAULT));
                 return ApiClient.getApi().getAdvertisementWallpapers(end).execute().body();
             } catch (IOException e) {
                 return null;

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.dorromex.Background002a.json.R;
 import com.dorromex.wallpaper.AppStyleables;
 
 /**
@@ -40,9 +41,9 @@ public class AspectRatioFrameLayout extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.AspectRatioView);
-            // Index 1 is the width ratio and index 0 the height ratio; each defaults to 1.
-            widthRatio = a.getInteger(1, 1);
-            heightRatio = a.getInteger(0, 1);
+            // Each ratio defaults to 1.
+            widthRatio = a.getInteger(R.styleable.AspectRatioView_widthRatio, 1);
+            heightRatio = a.getInteger(R.styleable.AspectRatioView_heightRatio, 1);
             a.recycle();
         }
     }

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
+import com.dorromex.Background002a.json.R;
 import com.dorromex.wallpaper.AppStyleables;
 
 @SuppressLint("AppCompatCustomView")
@@ -33,8 +34,8 @@ public class AspectRatioImageView extends AppCompatImageView {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.AspectRatioView,
                 defStyleAttr, 0);
-            ratioMode = a.getInt(2, 0);
-            aspectRatio = a.getFloat(3, 1.0F);
+            ratioMode = a.getInt(R.styleable.AspectRatioView_ratioMode, 0);
+            aspectRatio = a.getFloat(R.styleable.AspectRatioView_aspectRatio, 1.0F);
             a.recycle();
         }
     }
