@@ -27,19 +27,19 @@ import java.util.List;
  */
 public class FragmentFavorite extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, Callback<List<String>> {
 
-    @BindView(value = R.id.pager)
+    @BindView(R.id.pager)
     ViewFlipper pager;
 
-    @BindView(value = R.id.swipe)
+    @BindView(R.id.swipe)
     SwipeRefreshLayout swipe;
 
-    @BindView(value = R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
-    @BindView(value = R.id.title)
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView(value = R.id.subtitle)
+    @BindView(R.id.subtitle)
     TextView subtitle;
 
     private WallpaperAdapter adapter;

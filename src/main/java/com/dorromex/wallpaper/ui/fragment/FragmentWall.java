@@ -28,13 +28,13 @@ import java.util.List;
  */
 public class FragmentWall extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, Callback<List<String>> {
 
-    @BindView(value = R.id.pager)
+    @BindView(R.id.pager)
     ViewFlipper pager;
 
-    @BindView(value = R.id.swipe)
+    @BindView(R.id.swipe)
     SwipeRefreshLayout swipe;
 
-    @BindView(value = R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
     private WallpaperAdapter adapter;
