@@ -1,5 +1,5 @@
-// Stand-in for the crash reporting framework's entry point, which no registry serves: it keeps the
-// registered kit and the application context, and tells whether the app is debuggable.
+// Stand-in for the crash reporting framework's entry point, which no registry serves: it takes the
+// kit, keeps the application context, and tells whether the app is debuggable.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -12,15 +12,13 @@ public class Fabric {
     private static Fabric instance;
 
     private final Context context;
-    private final Object kit;
 
-    private Fabric(Context context, Object kit) {
+    private Fabric(Context context) {
         this.context = context;
-        this.kit = kit;
     }
 
     public static Fabric with(Context context, Crashlytics kit) {
-        instance = new Fabric(context.getApplicationContext(), kit);
+        instance = new Fabric(context.getApplicationContext());
         return instance;
     }
 
